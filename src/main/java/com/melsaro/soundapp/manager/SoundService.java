@@ -117,6 +117,11 @@ public class SoundService extends Service {
 				float volume;
 				ArrayList<SoundEffect> mListEffect = new ArrayList<>();
 				mListEffect = intent.getExtras().getParcelableArrayList("effect");
+				// Releases the previous start's effect players before new ones take their place.
+				if (player1!=null) player1.release();
+				if (player2!=null) player2.release();
+				if (player3!=null) player3.release();
+				player1 = player2 = player3 = null;
 				// one looping player per effect, volume mapped on a log scale
 				switch (mListEffect.size()) {
 					// An empty list, or one with more than three effects, matches no case and
@@ -176,9 +181,9 @@ public class SoundService extends Service {
 				notificationIntent.putExtra("sound_obj", (Parcelable) intent.getExtras().getParcelable("sound_obj"));
 				notificationIntent.putParcelableArrayListExtra("effect",mListEffect);
 				notificationIntent.putExtra("title", soundObject.getmTitleSound());
-				// With flags 0, an existing matching PendingIntent is returned unchanged, and
-				// extras do not count when matching.
-				PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+				// Extras do not count when matching, so FLAG_UPDATE_CURRENT puts this sound's extras
+				// into an existing PendingIntent.
+				PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				Notification notification = new NotificationCompat.Builder(this)
 						.setSmallIcon(R.drawable.ic_notif_playing)
@@ -204,15 +209,21 @@ public class SoundService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		try{
-		player.stopAndRelease();
-			player1.stop();
-			player1.release();
+		if (player!=null) player.stopAndRelease();
+			if (player1!=null) {
+				player1.stop();
+				player1.release();
+			}
 
-			player2.stop();
-			player2.release();
+			if (player2!=null) {
+				player2.stop();
+				player2.release();
+			}
 
-			player3.stop();
-			player3.release();
+			if (player3!=null) {
+				player3.stop();
+				player3.release();
+			}
             stopForeground(true);
 
 		stopSelf();

@@ -61,9 +61,15 @@ public class SoundServiceTest {
         assertEquals(ListenActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        service.onStartCommand(service.mIntent, 0, 2);
+        MediaPlayer[] oldEffects = effects(service);
+        service.onStartCommand(StartApp.tap(StartApp.launch(), 11), 0, 2);
         assertEquals(State.END, shadowOf(track).getState());
+        for (MediaPlayer effect : oldEffects) {
+            assertEquals(State.END, shadowOf(effect).getState());
+        }
         assertTrue(service.player.mPlayer.isPlaying());
+        notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Winter forest", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("title"));
     }
 
     @Test
@@ -97,6 +103,20 @@ public class SoundServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         for (MediaPlayer effect : effects(service)) {
+            assertEquals(State.END, shadowOf(effect).getState());
+        }
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void destroyAfterAStartWithoutASoundStillReleasesTheEffects() {
+        ServiceController<SoundService> controller = startCalmForest();
+        SoundService service = controller.get();
+        MediaPlayer[] oldEffects = effects(service);
+
+        service.onStartCommand(new Intent().putExtra("uri_sound", ""), 0, 2);
+        controller.destroy();
+        for (MediaPlayer effect : oldEffects) {
             assertEquals(State.END, shadowOf(effect).getState());
         }
         assertTrue(shadowOf(service).isForegroundStopped());
