@@ -28,7 +28,7 @@ public class ListenActivity extends Activity implements onLoadSound {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listen);
-        mListView = (ListView) findViewById(R.id.list_sound);
+        mListView = findViewById(R.id.list_sound);
         new LoadAssetSound(this, this).execute();
     }
 

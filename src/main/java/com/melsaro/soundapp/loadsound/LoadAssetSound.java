@@ -185,8 +185,8 @@ public class LoadAssetSound extends AsyncTask<Void,Void,Void> {
     public void bubbleSort(ArrayList<Integer> numArray,ArrayList<SoundObject> mListSound)
     {
         int n = numArray.size();
-        Integer temp=0;
-        SoundObject tempObject=new SoundObject();
+        Integer temp;
+        SoundObject tempObject;
         for(int i=0; i < n; i++){
             for(int j=1; j < (n-i); j++){
                 if(numArray.get(j-1) > numArray.get(j)){

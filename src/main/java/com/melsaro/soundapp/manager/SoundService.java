@@ -115,8 +115,7 @@ public class SoundService extends Service {
 
 				int value;
 				float volume;
-				ArrayList<SoundEffect> mListEffect = new ArrayList<>();
-				mListEffect = intent.getExtras().getParcelableArrayList("effect");
+				ArrayList<SoundEffect> mListEffect = intent.getExtras().getParcelableArrayList("effect");
 				// Releases the previous start's effect players before new ones take their place.
 				if (player1!=null) player1.release();
 				if (player2!=null) player2.release();
@@ -189,7 +188,7 @@ public class SoundService extends Service {
 						.setSmallIcon(R.drawable.ic_notif_playing)
 						.setContentTitle(getString(R.string.app_name))
 						.setContentIntent(pendingIntent)
-						.setContentText("" + intent.getExtras().getString("title", "Sound"))
+						.setContentText(intent.getExtras().getString("title", "Sound"))
 						.build();
 
 				// Foreground status with a visible notification keeps the system from treating the
