@@ -264,14 +264,14 @@ public class SoundService extends Service {
 		// Request code 9999 and the AlarmReciever target must match the PendingIntent used to
 		// schedule the alarm, or the cancel matches nothing.
 		Intent intent=new Intent(this, AlarmReciever.class);
-		PendingIntent morningIntent = PendingIntent.
+		PendingIntent alarmIntent = PendingIntent.
 				getBroadcast(this, 9999, intent,PendingIntent.FLAG_CANCEL_CURRENT);
 		SharedPreferences prefs=getSharedPreferences("soundapp", Context.MODE_PRIVATE);
 		// commit writes synchronously, so "timerset" reads 0 as soon as this returns.
 		prefs.edit().putInt("timerset",0).commit();
 
-		mAM.cancel(morningIntent);
-		morningIntent.cancel();
+		mAM.cancel(alarmIntent);
+		alarmIntent.cancel();
 
 	}
 	/**
